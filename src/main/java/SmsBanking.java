@@ -3561,12 +3561,12 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
         return banking.bankName;
     }
 
-    static Image setLogo(SmsBanking banking, Image image) {
+    static Image setSecondaryImage(SmsBanking banking, Image image) {
         banking.logo = image;
         return image;
     }
 
-    static Image getLogo(SmsBanking banking) {
+    static Image getSecondaryImage(SmsBanking banking) {
         return banking.logo;
     }
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for javax.wireless.messaging.TextMessage of the Wireless Messaging
+ * API (JSR 120), which no registry reachable here serves. Only the members
+ * that SmsBanking calls.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+
+    void setPayloadText(String text);
+}
