@@ -34,36 +34,32 @@ public class RulesTest extends MidletUser {
         noSms();
     }
 
+    /** Sends the form with each field in turn left empty: each gives the alert that names it, and no SMS goes. */
+    static void emptyFieldsGiveTheirAlerts(String title, String[] full, String... names) {
+        for (int i = 0; i < full.length; i++) {
+            String[] values = full.clone();
+            values[i] = "";
+            enter(title, values);
+            press("Kirim");
+            assertEquals(names[i] + " Belum diisi\nSilahkan Ulangi.", alert());
+        }
+        noSms();
+    }
+
     @Test
     public void confirmationNamesEachEmptyField() {
         chooseBank("Mandiri");
         select("Konfirmasi Aplikasi");
-        String[] full = {"Budi Santoso", "Mandiri", "30250", "15122026", "1430"};
-        String[] missing = {"Nama", "Bank", "Jumlah Uang", "Tanggal", "Waktu"};
-        for (int i = 0; i < full.length; i++) {
-            String[] values = full.clone();
-            values[i] = "";
-            enter("Konfirmasi Pembayaran", values);
-            press("Kirim");
-            assertEquals(missing[i] + " Belum diisi\nSilahkan Ulangi.", alert());
-        }
-        noSms();
+        emptyFieldsGiveTheirAlerts("Konfirmasi Pembayaran", new String[] {"Budi Santoso", "Mandiri", "30250", "15122026", "1430"},
+                "Nama", "Bank", "Jumlah Uang", "Tanggal", "Waktu");
     }
 
     @Test
     public void resellerFormNamesEachEmptyField() throws Exception {
         activated("3300", "BRI");
         select("Info Reseller");
-        String[] full = {"Andi", "081234567890", "andi@mail.example"};
-        String[] missing = {"Nama", "No Handphone", "Alamat Email"};
-        for (int i = 0; i < full.length; i++) {
-            String[] values = full.clone();
-            values[i] = "";
-            enter("Informasi Reseller", values);
-            press("Kirim");
-            assertEquals(missing[i] + " Belum diisi\nSilahkan Ulangi.", alert());
-        }
-        noSms();
+        emptyFieldsGiveTheirAlerts("Informasi Reseller", new String[] {"Andi", "081234567890", "andi@mail.example"},
+                "Nama", "No Handphone", "Alamat Email");
     }
 
     @Test
