@@ -36,7 +36,7 @@ final class LogoCanvas extends Canvas {
 
 	    try {
 		SmsBanking.setSecondaryImage(smsBanking, Image.createImage(
-			"/LogoMandiri.png"));
+			"/LogoBNI.png"));
 	    } catch (IOException exception) {
 		exception.printStackTrace();
 	    }

@@ -3031,7 +3031,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
                     break;
 
                 case 4:
-                    destinationCode = "LIO ";
+                    destinationCode = "LIO";
                     break;
             }
             smsPayload = "BYR " + destinationCode + " " + selectedAccount + " " + numberField.getString();
@@ -3343,6 +3343,11 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             return sb.toString();
         } catch (Exception ex) {
             return null;
+        } finally {
+            try {
+                infoStream.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -3358,6 +3363,11 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             return sb.toString();
         } catch (Exception ex) {
             return null;
+        } finally {
+            try {
+                infoStream.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -3373,6 +3383,11 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             return sb.toString();
         } catch (Exception ex) {
             return null;
+        } finally {
+            try {
+                infoStream.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -3496,15 +3511,16 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
         }
     }
 
-    public void run() {
+    public synchronized void run() {
         MessageConnection messageConnection = null;
 
         String url = "sms://" + serviceNumber;
+        String payload = smsPayload;
         try {
             messageConnection = (MessageConnection) Connector.open(url);
             TextMessage textMessage = (TextMessage) messageConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             textMessage.setAddress(url);
-            textMessage.setPayloadText(smsPayload);
+            textMessage.setPayloadText(payload);
             messageConnection.send(textMessage);
             successAlert = new Alert(null);
             successAlert.setString("Sukses! Terkirim ke nomor " + url.substring(6));
@@ -3536,16 +3552,21 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
                     display.setCurrent(successAlert, mainMenuTrial);
                 }
             }
-            // Restores the service number after a message to the app's own number
-            if (savedNumber == "") {
-                savedNumber = "";
-            }
-            else {
-                serviceNumber = savedNumber;
-                savedNumber = "";
-            }
-        } catch (IOException ioe) {
-            ioe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Alert failAlert = new Alert(null);
+            failAlert.setString("Gagal! Tidak terkirim ke nomor " + url.substring(6));
+            failAlert.setType(AlertType.INFO);
+            failAlert.setTimeout(3000);
+            display.setCurrent(failAlert);
+        }
+        // Restores the service number after a message to the app's own number, sent or not
+        if (savedNumber == "") {
+            savedNumber = "";
+        }
+        else {
+            serviceNumber = savedNumber;
+            savedNumber = "";
         }
         if (messageConnection != null) {
             try {

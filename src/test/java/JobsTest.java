@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Form;
@@ -11,6 +13,8 @@ import javax.microedition.lcdui.ImageItem;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.microedition.ImplFactory;
+import org.microemu.microedition.io.ConnectorDelegate;
 
 /** One test a job of ../shared/JOBS.md, driven as a user drives the MIDlet. */
 public class JobsTest extends MidletUser {
@@ -22,11 +26,14 @@ public class JobsTest extends MidletUser {
     }
 
     @Test
-    public void startShowsTheIntroWithTheAppLogo() {
+    public void startShowsTheIntroWithTheAppLogo() throws Exception {
         assertTrue(current() instanceof LogoCanvas);
         assertEquals(Arrays.asList("Keluar", "Lanjut"), commands());
         Image logo = SmsBanking.getSecondaryImage((SmsBanking) MIDletBridge.getCurrentMIDlet());
         assertEquals("LogoSmsBanking.png is 96x64", 96 * 64, logo.getWidth() * logo.getHeight());
+        restartWith("M354DFG9876LK1", "0", "2", "3346", "BNI");
+        logo = SmsBanking.getSecondaryImage((SmsBanking) MIDletBridge.getCurrentMIDlet());
+        assertEquals("LogoBNI.png is 80x48", 80 * 48, logo.getWidth() * logo.getHeight());
     }
 
     @Test
@@ -208,6 +215,24 @@ public class JobsTest extends MidletUser {
         press("Kirim");
         assertEquals("sms://080000005555: Pendaftaran Reseller Sdr. Andi SUKSES!\\nUntuk mendapatkan ID Reseller, "
                 + "silahkan Cek Email Anda\\nTrims.$081234567890$andi@mail.example", sms());
+        Object noNetwork = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ConnectorDelegate.class},
+                (proxy, method, args) -> {
+                    throw new IOException("no network");
+                });
+        ImplFactory.registerGCF("sms", noNetwork);
+        try {
+            select("Info Reseller");
+            enter("Informasi Reseller", "Andi", "081234567890", "andi@mail.example");
+            press("Kirim");
+            alert();
+        } finally {
+            ImplFactory.unregistedGCF("sms", noNetwork);
+        }
+        press("Kembali");
+        select("Informasi");
+        select("Saldo");
+        press("Kirim");
+        assertEquals("a failed registration leaves the bank's number", "sms://3355: SAL 1", sms());
     }
 
     @Test
