@@ -3582,12 +3582,11 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
         return banking.bankName;
     }
 
-    static Image setSecondaryImage(SmsBanking banking, Image image) {
+    static void setLogo(SmsBanking banking, Image image) {
         banking.logo = image;
-        return image;
     }
 
-    static Image getSecondaryImage(SmsBanking banking) {
+    static Image getLogo(SmsBanking banking) {
         return banking.logo;
     }
 }

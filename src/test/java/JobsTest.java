@@ -29,10 +29,10 @@ public class JobsTest extends MidletUser {
     public void startShowsTheIntroWithTheAppLogo() throws Exception {
         assertTrue(current() instanceof LogoCanvas);
         assertEquals(Arrays.asList("Keluar", "Lanjut"), commands());
-        Image logo = SmsBanking.getSecondaryImage((SmsBanking) MIDletBridge.getCurrentMIDlet());
+        Image logo = SmsBanking.getLogo((SmsBanking) MIDletBridge.getCurrentMIDlet());
         assertEquals("LogoSmsBanking.png is 96x64", 96 * 64, logo.getWidth() * logo.getHeight());
         restartWith("M354DFG9876LK1", "0", "2", "3346", "BNI");
-        logo = SmsBanking.getSecondaryImage((SmsBanking) MIDletBridge.getCurrentMIDlet());
+        logo = SmsBanking.getLogo((SmsBanking) MIDletBridge.getCurrentMIDlet());
         assertEquals("LogoBNI.png is 80x48", 80 * 48, logo.getWidth() * logo.getHeight());
     }
 

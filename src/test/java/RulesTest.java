@@ -113,7 +113,7 @@ public class RulesTest extends MidletUser {
         press("Kirim");
         sms();
         restart();
-        Image logo = SmsBanking.getSecondaryImage((SmsBanking) MIDletBridge.getCurrentMIDlet());
+        Image logo = SmsBanking.getLogo((SmsBanking) MIDletBridge.getCurrentMIDlet());
         assertEquals("LogoBRI.png is 64x48", 64 * 48, logo.getWidth() * logo.getHeight());
         press("Lanjut");
         select("Info Saldo");
