@@ -697,23 +697,23 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == sendResellerCommand) {
             if (nameField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Nama Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Nama Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (phoneField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("No Handphone Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("No Handphone Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (emailField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Alamat Email Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Alamat Email Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
 
             } else {
                 // The normal service number is restored after sending
@@ -818,35 +818,35 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == sendPaymentConfirmCommand) {
             if (nameField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Nama Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Nama Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (bankField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Bank Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Bank Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (amountField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Jumlah Uang Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Jumlah Uang Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (dateField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Tanggal Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Tanggal Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (timeField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("Waktu Belum diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("Waktu Belum diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else {
                 loadPassword();
                 loadActivationLevel();
@@ -1185,12 +1185,12 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
                 case 1:
                     createAccountChoice();
-                    Form transcationForm = new Form("5 Transaksi Terakhir");
-                    transcationForm.append(accountChoice);
-                    transcationForm.addCommand(backToInquiryCommand);
-                    transcationForm.addCommand(sendTransactionCommand);
-                    transcationForm.setCommandListener(this);
-                    display.setCurrent(transcationForm);
+                    Form transactionForm = new Form("5 Transaksi Terakhir");
+                    transactionForm.append(accountChoice);
+                    transactionForm.addCommand(backToInquiryCommand);
+                    transactionForm.addCommand(sendTransactionCommand);
+                    transactionForm.setCommandListener(this);
+                    display.setCurrent(transactionForm);
                     break;
 
                 case 2:
@@ -2288,51 +2288,51 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
         } else if ((command == selectBriZakatCommand || command == List.SELECT_COMMAND) && menuState.equals("listBriZakat")) {
             switch (briZakatMenu.getSelectedIndex()) {
                 case 0:
-                    Form ybmCardForm = new Form("Zakat YBM BRI");
+                    Form zakatYbmForm = new Form("Zakat YBM BRI");
                     amountField = new TextField("Jumlah: Rp. ", null, 8, TextField.NUMERIC);
                     pinField = new TextField("Pin: ", null, 6, TextField.NUMERIC | TextField.PASSWORD);
-                    ybmCardForm.append(amountField);
-                    ybmCardForm.append(pinField);
-                    ybmCardForm.addCommand(backCommand);
-                    ybmCardForm.addCommand(payZakatYbmCommand);
-                    ybmCardForm.setCommandListener(this);
-                    display.setCurrent(ybmCardForm);
+                    zakatYbmForm.append(amountField);
+                    zakatYbmForm.append(pinField);
+                    zakatYbmForm.addCommand(backCommand);
+                    zakatYbmForm.addCommand(payZakatYbmCommand);
+                    zakatYbmForm.setCommandListener(this);
+                    display.setCurrent(zakatYbmForm);
                     break;
 
                 case 1:
-                    Form ddCardForm = new Form("Zakat Dompet Dhuafa");
+                    Form zakatDdForm = new Form("Zakat Dompet Dhuafa");
                     amountField = new TextField("Jumlah: Rp. ", null, 8, TextField.NUMERIC);
                     pinField = new TextField("Pin: ", null, 6, TextField.NUMERIC | TextField.PASSWORD);
-                    ddCardForm.append(amountField);
-                    ddCardForm.append(pinField);
-                    ddCardForm.addCommand(backCommand);
-                    ddCardForm.addCommand(payZakatDdCommand);
-                    ddCardForm.setCommandListener(this);
-                    display.setCurrent(ddCardForm);
+                    zakatDdForm.append(amountField);
+                    zakatDdForm.append(pinField);
+                    zakatDdForm.addCommand(backCommand);
+                    zakatDdForm.addCommand(payZakatDdCommand);
+                    zakatDdForm.setCommandListener(this);
+                    display.setCurrent(zakatDdForm);
                     break;
 
                 case 2:
-                    Form ybmCardForm2 = new Form("Infaq YBM BRI");
+                    Form infaqYbmForm = new Form("Infaq YBM BRI");
                     amountField = new TextField("Jumlah: Rp. ", null, 8, TextField.NUMERIC);
                     pinField = new TextField("Pin: ", null, 6, TextField.NUMERIC | TextField.PASSWORD);
-                    ybmCardForm2.append(amountField);
-                    ybmCardForm2.append(pinField);
-                    ybmCardForm2.addCommand(backCommand);
-                    ybmCardForm2.addCommand(payInfaqYbmCommand);
-                    ybmCardForm2.setCommandListener(this);
-                    display.setCurrent(ybmCardForm2);
+                    infaqYbmForm.append(amountField);
+                    infaqYbmForm.append(pinField);
+                    infaqYbmForm.addCommand(backCommand);
+                    infaqYbmForm.addCommand(payInfaqYbmCommand);
+                    infaqYbmForm.setCommandListener(this);
+                    display.setCurrent(infaqYbmForm);
                     break;
 
                 case 3:
-                    Form ddCardForm2 = new Form("Zakat Dompet Dhuafa");
+                    Form infaqDdForm = new Form("Zakat Dompet Dhuafa");
                     amountField = new TextField("Jumlah: Rp. ", null, 8, TextField.NUMERIC);
                     pinField = new TextField("Pin: ", null, 6, TextField.NUMERIC | TextField.PASSWORD);
-                    ddCardForm2.append(amountField);
-                    ddCardForm2.append(pinField);
-                    ddCardForm2.addCommand(backCommand);
-                    ddCardForm2.addCommand(payInfaqDdCommand);
-                    ddCardForm2.setCommandListener(this);
-                    display.setCurrent(ddCardForm2);
+                    infaqDdForm.append(amountField);
+                    infaqDdForm.append(pinField);
+                    infaqDdForm.addCommand(backCommand);
+                    infaqDdForm.addCommand(payInfaqDdCommand);
+                    infaqDdForm.setCommandListener(this);
+                    display.setCurrent(infaqDdForm);
                     break;
             }
         } else if (command == sendSaldoPinCommand) {
@@ -2340,11 +2340,11 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             loadActivationLevel();
 
             if (pinField.getString().equals("")) {
-                Alert busyAlert = new Alert(null);
-                busyAlert.setString("No PIN Belum Diisi\nSilahkan Ulangi.");
-                busyAlert.setType(AlertType.INFO);
-                busyAlert.setTimeout(3000);
-                display.setCurrent(busyAlert);
+                Alert emptyFieldAlert = new Alert(null);
+                emptyFieldAlert.setString("No PIN Belum Diisi\nSilahkan Ulangi.");
+                emptyFieldAlert.setType(AlertType.INFO);
+                emptyFieldAlert.setTimeout(3000);
+                display.setCurrent(emptyFieldAlert);
             } else if (activationLevel.equals("10")) {
                 trialForm = new Form("Info Customer");
                 StringItem infoItem = new StringItem(null, null);
