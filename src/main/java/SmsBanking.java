@@ -112,7 +112,6 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
     private Image photo;
     private ImageItem photoItem = null;
     private StringItem customerItem = null;
-    private int pinLength;
     private int numericValue;
     private final Command nextCommand = new Command("Lanjut", Command.OK, 1);
     private final Command exitCommand = new Command("Keluar", Command.EXIT, 1);
@@ -1981,8 +1980,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == buyPulsaSimCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2023,8 +2021,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == buyPulsaMentariCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
                 switch (accountChoice.getSelectedIndex()) {
@@ -2059,8 +2056,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == buyPulsaXlCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2101,8 +2097,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == buyPulsaIm3Command) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2396,8 +2391,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
 
         } else if (command == sendBriBalanceCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2409,8 +2403,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
         } else if (command == sendBriPinChangeCommand) {
 
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2421,8 +2414,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == sendBriTransferCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2433,8 +2425,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payBriCardCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2444,8 +2435,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payCitibankCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2456,8 +2446,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payScbCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2467,8 +2456,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payHsbcCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2478,8 +2466,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payAmroCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2490,8 +2477,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payAnzCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2501,8 +2487,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payZakatDdCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2512,8 +2497,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payZakatYbmCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2523,8 +2507,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payInfaqDdCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
@@ -2534,8 +2517,7 @@ public class SmsBanking extends MIDlet implements Runnable, CommandListener {
             }
         } else if (command == payInfaqYbmCommand) {
             pin = pinField.getString();
-            pinLength = pin.length();
-            if (pinLength < 6) {
+            if (pin.length() < 6) {
                 display.setCurrent(pinShortAlert);
             } else {
 
